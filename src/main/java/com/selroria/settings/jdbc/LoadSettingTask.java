@@ -21,7 +21,7 @@ class LoadSettingTask extends JdbcTask {
 			PreparedStatement preparedStatement = null;
 			ResultSet rs = null;
 			try {
-				preparedStatement = this.prepareStatement("SELECT * FROM glynxbase.settings where settingKey=?");
+				preparedStatement = this.prepareStatement("SELECT * FROM selroriaBase.settings where settingKey=?");
 				preparedStatement.setString(1, key);
 				rs = preparedStatement.executeQuery();
 				// Only the first matching row is used. When no row matches, the callback is never
