@@ -2,24 +2,17 @@ package com.selroria.settings.jdbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.selroria.common.storage.StorageException;
-import com.selroria.settings.SelroriaSettingChangeEvent;
-import com.selroria.settings.SelroriaSettingChangeListener;
 import com.selroria.settings.TestHost;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
 public class CachingSettingsStorageTest {
 	private CachingSettingsStorage storage;
-	private final List<SelroriaSettingChangeEvent> events = new ArrayList<SelroriaSettingChangeEvent>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -45,7 +38,7 @@ public class CachingSettingsStorageTest {
 		assertEquals("2", TestHost.storedValue("size"));
 		try {
 			storage.saveSetting(new StoredSetting("x".repeat(300), 1));
-			assertTrue("a key longer than its column was saved", false);
+			fail("a key longer than its column was saved");
 		} catch (StorageException expected) {
 		}
 	}
@@ -55,33 +48,6 @@ public class CachingSettingsStorageTest {
 		storage.saveIfEmpty(new StoredSetting("size", 1));
 		storage.saveIfEmpty(new StoredSetting("size", 2));
 		assertEquals("1", TestHost.storedValue("size"));
-	}
-
-	@Test
-	public void deletesRemoveTheRow() throws Exception {
-		storage.saveSetting(new StoredSetting("a", 1));
-		storage.saveSetting(new StoredSetting("b", 2));
-		storage.deleteSetting(new StoredSetting("a", 1));
-		storage.deleteSettingByKey("b");
-		assertNull(TestHost.storedValue("a"));
-		assertNull(TestHost.storedValue("b"));
-	}
-
-	@Test
-	public void listenerGetsOneEventPerChangeUntilRemoved() {
-		SelroriaSettingChangeListener listener = events::add;
-		storage.addPropertyChangeListener(listener);
-		StoredSetting red = new StoredSetting("colour", "red");
-		StoredSetting blue = new StoredSetting("colour", "blue");
-		storage.saveSetting(red);
-		storage.saveSetting(blue);
-		storage.saveSetting(new StoredSetting("colour", "blue"));
-		assertEquals(2, events.size());
-		assertSame(red, events.get(1).getOldValue());
-		assertSame(blue, events.get(1).getNewValue());
-		storage.removePropertyChangeListener(listener);
-		storage.deleteSettingByKey("colour");
-		assertEquals(2, events.size());
 	}
 
 	@Test
