@@ -119,7 +119,7 @@ public class SelroriaSettings implements ISelroriaSettings {
 	}
 
 	public void setValue(String name, boolean value) {
-		storage.saveSetting(new StoredSetting(name, value ? TRUE : FALSE));
+		storage.saveSetting(new StoredSetting(name, value));
 	}
 
 	public void setValue(String name, String value) {
@@ -143,7 +143,7 @@ public class SelroriaSettings implements ISelroriaSettings {
 	}
 
 	public void setDefault(String name, boolean value) {
-		defaults.put(name, new StoredSetting(name, value ? TRUE : FALSE));
+		defaults.put(name, new StoredSetting(name, value));
 	}
 
 	public void setDefault(String name, String value) {
