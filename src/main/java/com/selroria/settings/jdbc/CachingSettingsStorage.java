@@ -38,8 +38,7 @@ public class CachingSettingsStorage extends AbstractEventListenerRegistry implem
 		if (setting == null) {
 			// Check database for setting
 			Setting databaseSetting = new StoredSetting();
-			// The copier fills databaseSetting in place, so this same object is what gets cached
-			// and returned.
+			// The copier fills databaseSetting in place, so this same object is what gets cached.
 			database.loadSetting(key, new SettingCopier(this, databaseSetting));
 			if (databaseSetting.get() != null) {
 				cache.put(databaseSetting.getKey(), databaseSetting);
@@ -48,7 +47,8 @@ public class CachingSettingsStorage extends AbstractEventListenerRegistry implem
 			// detect absence.
 			setting = databaseSetting;
 		}
-		return setting;
+		// Callers get a copy, so their changes reach the cache only through saveSetting.
+		return new StoredSetting(setting.getKey(), setting.get());
 	}
 
 	public void saveSetting(Setting setting) {
@@ -56,7 +56,7 @@ public class CachingSettingsStorage extends AbstractEventListenerRegistry implem
 			//save the setting
 			database.saveSetting(setting);
 			//update the cache
-			Setting previousSetting = (Setting) cache.put(setting.getKey(), setting);
+			Setting previousSetting = (Setting) cache.put(setting.getKey(), new StoredSetting(setting.getKey(), setting.get()));
 			// The value returned by HashMap.put is the old entry, which supplies the event's old
 			// value without a second lookup.
 			notifyIfChanged(setting.getKey(), previousSetting, setting);
@@ -151,6 +151,7 @@ public class CachingSettingsStorage extends AbstractEventListenerRegistry implem
 			cache = new HashMap();
 			clearCache();
 		} catch (SQLException e) {
+			throw new StorageException(e);
 		}
 	}
 

@@ -175,7 +175,7 @@ public class StoredSetting implements Setting {
 		double result = 0;
 		try {
 			result = Double.parseDouble(this.data);
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 		}
 		return result;
 	}
@@ -188,7 +188,7 @@ public class StoredSetting implements Setting {
 		float result = 0;
 		try {
 			result = Float.parseFloat(this.data);
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 		}
 		return result;
 	}

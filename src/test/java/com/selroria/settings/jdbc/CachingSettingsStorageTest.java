@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.selroria.common.storage.StorageException;
+import com.selroria.settings.SelroriaSettingChangeEvent;
+import com.selroria.settings.Setting;
 import com.selroria.settings.TestHost;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,13 @@ public class CachingSettingsStorageTest {
 		storage.saveSetting(new StoredSetting("size", 1));
 		storage.saveSetting(new StoredSetting("size", 2));
 		assertEquals("2", TestHost.storedValue("size"));
+		List<SelroriaSettingChangeEvent> events = new ArrayList<SelroriaSettingChangeEvent>();
+		storage.addPropertyChangeListener(events::add);
+		Setting cached = storage.getSetting("size");
+		cached.setData(3);
+		storage.saveSetting(cached);
+		assertEquals(1, events.size());
+		assertEquals("2", ((Setting) events.get(0).getOldValue()).get());
 		try {
 			storage.saveSetting(new StoredSetting("x".repeat(300), 1));
 			fail("a key longer than its column was saved");
@@ -62,5 +74,8 @@ public class CachingSettingsStorageTest {
 		assertTrue(setting.getBoolean());
 		setting.setData("yes");
 		assertFalse(setting.getBoolean());
+		setting.setData(null);
+		assertEquals(0, setting.getDouble(), 0);
+		assertEquals(0, setting.getFloat(), 0);
 	}
 }
