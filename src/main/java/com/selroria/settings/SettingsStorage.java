@@ -53,9 +53,9 @@ public interface SettingsStorage extends Storage {
 
 	/**
 	 * Adds the given listener for setting change events.
-	 * @param hideListOnFocusLossListener to be informed when settings change
+	 * @param listener to be informed when settings change
 	 */
-	public void addPropertyChangeListener(SelroriaSettingChangeListener hideListOnFocusLossListener);
+	public void addPropertyChangeListener(SelroriaSettingChangeListener listener);
 
 	/**
 	 * Removes the given listener for setting change events.

@@ -110,8 +110,8 @@ public class CachingSettingsStorage extends AbstractEventListenerRegistry implem
 		database.resetCache();
 	}
 
-	public void addPropertyChangeListener(SelroriaSettingChangeListener hideListOnFocusLossListener) {
-		addListener(hideListOnFocusLossListener);
+	public void addPropertyChangeListener(SelroriaSettingChangeListener listener) {
+		addListener(listener);
 	}
 
 	public void removePropertyChangeListener(SelroriaSettingChangeListener listenerToBeRemoved) {
