@@ -24,29 +24,29 @@ public interface Setting {
 	public void setData(String data);
 	/**
 	 * Sets the data for this setting as a string representation of a boolean value.
-	 * @param v_Data the data for this setting as a boolean value.
+	 * @param data the data for this setting as a boolean value.
 	 */
-	public void setBoolean(boolean v_Data);
+	public void setBoolean(boolean data);
 	/**
 	 * Sets the data for this setting as a string representation of an integer.
-	 * @param v_Data the data for this setting as an integer.
+	 * @param data the data for this setting as an integer.
 	 */
-	public void setData(int v_Data);
+	public void setData(int data);
 	/**
 	 * Sets the data for this setting as a string representation of a long.
-	 * @param v_Data the data for this setting as a long.
+	 * @param data the data for this setting as a long.
 	 */
-	public void setLong(long v_Data);
+	public void setLong(long data);
 	/**
 	 * Sets the data for this setting as a string representation of a float.
-	 * @param v_Data the data for this setting as a float.
+	 * @param data the data for this setting as a float.
 	 */
-	public void setFloat(float v_Data);
+	public void setFloat(float data);
 	/**
 	 * Sets the data for this setting as a string representation of a double.
-	 * @param v_Data the data for this setting as a double.
+	 * @param data the data for this setting as a double.
 	 */
-	public void setDouble(double v_Data);
+	public void setDouble(double data);
 
 	/**
 	 * Returns the data for this setting

@@ -73,10 +73,10 @@ public class StoredSetting implements Setting {
 
 	/**
 	 * Sets the data for this setting as a string representation of a boolean value.
-	 * @param v_Data the data for this setting as a boolean value.
+	 * @param data the data for this setting as a boolean value.
 	 */
-	public void setBoolean(boolean v_Data) {
-		if (v_Data) {
+	public void setBoolean(boolean data) {
+		if (data) {
 			this.data = "true";
 		} else {
 			this.data = "false";
@@ -85,36 +85,36 @@ public class StoredSetting implements Setting {
 
 	/**
 	 * Sets the data for this setting as a string representation of an integer.
-	 * @param v_Data the data for this setting as an integer.
+	 * @param data the data for this setting as an integer.
 	 */
-	public void setData(int v_Data) {
-		this.data = String.valueOf(v_Data);
+	public void setData(int data) {
+		this.data = String.valueOf(data);
 	}
 
 	/**
 	 * Sets the data for this setting as a string representation of a long.
-	 * @param v_Data the data for this setting as a long.
+	 * @param data the data for this setting as a long.
 	 */
-	public void setLong(long v_Data) {
-		this.data = String.valueOf(v_Data);
+	public void setLong(long data) {
+		this.data = String.valueOf(data);
 	}
 
 	/**
 	 * Sets the data for this setting as a string representation of a float.
-	 * @param v_Data the data for this setting as a float.
+	 * @param data the data for this setting as a float.
 	 */
-	public void setFloat(float v_Data) {
-		this.data = String.valueOf(v_Data);
+	public void setFloat(float data) {
+		this.data = String.valueOf(data);
 	}
 
 	/**
 	 * Sets the data for this setting as a string representation of a double.
-	 * @param v_Data the data for this setting as a double.
+	 * @param data the data for this setting as a double.
 	 */
-	public void setDouble(double v_Data) {
+	public void setDouble(double data) {
 		// Example: setDouble(1e10) stores "1.0E10". getDouble reads it back, but getLong returns 0
 		// because Long.parseLong rejects it.
-		this.data = String.valueOf(v_Data);
+		this.data = String.valueOf(data);
 	}
 
 	/**
