@@ -31,8 +31,8 @@ class DefaultSettingsLoader {
 		}
 		//get all the extensions that extend the default setting extension point
 		IExtensionRegistry extensionRegistry = Platform.getExtensionRegistry();
-		IExtensionPoint dialogPoint = extensionRegistry.getExtensionPoint(SettingsPlugin.PLUGIN_ID, EXTENSION_POINT_NAME);
-		IExtension[] extensions = dialogPoint.getExtensions();
+		IExtensionPoint extensionPoint = extensionRegistry.getExtensionPoint(SettingsPlugin.PLUGIN_ID, EXTENSION_POINT_NAME);
+		IExtension[] extensions = extensionPoint.getExtensions();
 		//for each element in the extension point
 		for (int i = 0; i < extensions.length; i++) {
 			IConfigurationElement[] configurationElements = extensions[i].getConfigurationElements();

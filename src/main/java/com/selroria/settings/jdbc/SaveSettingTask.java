@@ -17,7 +17,7 @@ class SaveSettingTask extends JdbcTask {
 	protected void run() {
 		try {
 			PreparedStatement preparedStatement = null;
-			PreparedStatement updateStmt2 = null;
+			PreparedStatement updateStatement = null;
 			try {
 				// Insert is tried first. A key that already exists costs a failed insert plus an
 				// update, and a new key costs one statement.
@@ -35,17 +35,17 @@ class SaveSettingTask extends JdbcTask {
 					if (!sqlState.equals("23503") && !sqlState.equals("23505")) {
 						throw e;
 					}
-					updateStmt2 = this.prepareStatement("update selroriaBase.settings set settingValue=? where settingKey=?");
-					updateStmt2.setString(1, setting.get());
-					updateStmt2.setString(2, setting.getKey());
-					updateStmt2.execute();
+					updateStatement = this.prepareStatement("update selroriaBase.settings set settingValue=? where settingKey=?");
+					updateStatement.setString(1, setting.get());
+					updateStatement.setString(2, setting.getKey());
+					updateStatement.execute();
 				}
 			} finally {
 				// Each statement is closed on its own, and close errors are swallowed so they
 				// cannot replace the exception already in flight.
-				if (updateStmt2 != null) {
+				if (updateStatement != null) {
 					try {
-						updateStmt2.close();
+						updateStatement.close();
 					} catch (Exception e) {
 					}
 				}
