@@ -133,8 +133,8 @@ public class CachingSettingsStorage extends AbstractEventListenerRegistry implem
 		}
 	}
 
-	private void fireEvent(SelroriaSettingChangeEvent setting) {
-		notifyListeners(new SettingChangeNotifier(this, setting));
+	private void fireEvent(SelroriaSettingChangeEvent event) {
+		notifyListeners(new SettingChangeNotifier(this, event));
 	}
 
 
@@ -155,9 +155,9 @@ public class CachingSettingsStorage extends AbstractEventListenerRegistry implem
 		}
 	}
 
-	public void setDatabase(JdbcDatabase sync) {
+	public void setDatabase(JdbcDatabase database) {
 		// Throws ClassCastException unless the argument is this package's Database.
-		database = (Database) sync;
+		this.database = (Database) database;
 	}
 
 	public String getStorageName() {

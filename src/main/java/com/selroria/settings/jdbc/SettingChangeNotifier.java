@@ -5,14 +5,14 @@ import com.selroria.settings.SelroriaSettingChangeEvent;
 import com.selroria.settings.SelroriaSettingChangeListener;
 
 class SettingChangeNotifier extends AbstractEventListenerNotifier {
-	private final SelroriaSettingChangeEvent setting;
+	private final SelroriaSettingChangeEvent event;
 
-	SettingChangeNotifier(CachingSettingsStorage storage, SelroriaSettingChangeEvent setting) {
-		this.setting = setting;
+	SettingChangeNotifier(CachingSettingsStorage storage, SelroriaSettingChangeEvent event) {
+		this.event = event;
 	}
 
 	public void dispatch(SelroriaSettingChangeListener listener) {
-		listener.settingChanged(this.setting);
+		listener.settingChanged(this.event);
 	}
 
 	/**
