@@ -67,7 +67,7 @@ public class CachingSettingsStorage extends AbstractEventListenerRegistry implem
 
 	public void saveIfEmpty(Setting setting) {
 		Setting currentSetting = getSetting(setting.getKey());
-		if ((currentSetting == null) || StringUtil.isNull(getSetting(setting.getKey()).get())) {
+		if ((currentSetting == null) || StringUtil.isNull(currentSetting.get())) {
 			saveSetting(setting);
 		}
 	}

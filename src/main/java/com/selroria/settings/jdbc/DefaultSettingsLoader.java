@@ -45,10 +45,10 @@ class DefaultSettingsLoader {
 							logger.debug("Found settings defaults initialiser: " + element.getAttribute(NAME_ATTRIBUTE));
 						}
 						//get an instance of the class associated as the setting initialiser
-						ISelroriaSettingsInitialiser initialiser = (ISelroriaSettingsInitialiser) configurationElements[j].createExecutableExtension(INITIALISER_CLASS_ATTRIBUTE);
+						ISelroriaSettingsInitialiser initialiser = (ISelroriaSettingsInitialiser) element.createExecutableExtension(INITIALISER_CLASS_ATTRIBUTE);
 
 						//try to get the namespace for this initialiser
-						String namespace = configurationElements[j].getAttribute(NAMESPACE_ATTRIBUTE);
+						String namespace = element.getAttribute(NAMESPACE_ATTRIBUTE);
 						//if the namespace attribute has been provided then use it
 						if (!StringUtil.isNull(namespace, true)) {
 							// Skipped when the attribute fails the isNull check, so an initialiser
